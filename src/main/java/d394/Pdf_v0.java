@@ -16,7 +16,6 @@ import pdf.PdfRoot;
 public class Pdf_v0 extends PdfRoot {
   public String createPdf(Info declaration, String pdfPath, String xmlPath,
       String zipPath) {
-    String tip_D394;
     double y;
     setParams(pdfPath, xmlPath, zipPath);
 
@@ -46,8 +45,7 @@ public class Pdf_v0 extends PdfRoot {
           1024);
       defY -= 20;
 
-      tip_D394 = null;
-      tip_D394 = declaration.getValue("tip_D394");
+      String tip_D394 = declaration.getValue("tip_D394");
       // A missing tip_D394 makes equals throw. Any code other than L, T or S is shown as annual.
       if (tip_D394.equals("L")) {
         tip_D394 = "L - lunar";
