@@ -157,7 +157,7 @@ public abstract class PdfRoot {
         : (o & 64) != 0 ? Element.ALIGN_RIGHT : Element.ALIGN_LEFT;
     Rectangle box = new Rectangle((float) left, (float) (top - height),
         (float) (left + width), (float) top);
-    box.setBorder(o & 15);
+    box.setBorder(o & Rectangle.BOX);
     box.setBorderWidth(0.5f);
     PdfContentByte canvas = _writer.getDirectContent();
     canvas.rectangle(box);
